@@ -1,0 +1,17 @@
+package com.garmevex.wuliu.api
+
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+class ApiClientPostClosure2 internal constructor(private val callback: (String?, Exception?) -> Unit) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        ApiClient.mainHandler.post { callback(null, e) }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val body = response.body?.string() ?: ""
+        ApiClient.mainHandler.post { callback(body, null) }
+    }
+}

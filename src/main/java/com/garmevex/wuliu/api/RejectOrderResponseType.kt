@@ -1,0 +1,6 @@
+package com.garmevex.wuliu.api
+
+import com.garmevex.wuliu.model.ApiResponse
+import com.google.gson.reflect.TypeToken
+
+class RejectOrderResponseType : TypeToken<ApiResponse<Any>>()
