@@ -80,17 +80,17 @@ object UserSession {
         currentNet = prefs.getString(KEY_CURRENT_NET, "") ?: ""
         prefs.getString(KEY_NET_LIST, null)?.let {
             netList = runCatching {
-                Gson().fromJson(it, object : TypeToken<Map<String, String>>() {}.type)
+                Gson().fromJson<Map<String, String>>(it, object : TypeToken<Map<String, String>>() {}.type)
             }.getOrDefault(emptyMap())
         }
         prefs.getString(KEY_VIEW_PERMS, null)?.let {
             viewPerms = runCatching {
-                Gson().fromJson(it, object : TypeToken<List<String>>() {}.type)
+                Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
             }.getOrDefault(emptyList())
         }
         prefs.getString(KEY_OPERATE_PERMS, null)?.let {
             operatePerms = runCatching {
-                Gson().fromJson(it, object : TypeToken<List<String>>() {}.type)
+                Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
             }.getOrDefault(emptyList())
         }
     }

@@ -53,7 +53,7 @@ class GoodsAdapter(
         // 类型彩色 Tag
         holder.tvTypeTag.text = g.goodsTypeText()
         holder.tvTypeTag.setBackgroundResource(
-            if (g.isFragile) R.drawable.bg_tag_red else R.drawable.bg_tag_blue
+            if (g.isFragile()) R.drawable.bg_tag_red else R.drawable.bg_tag_blue
         )
 
         holder.tvWeight.text = "%.1f kg".format(g.defaultWeight)

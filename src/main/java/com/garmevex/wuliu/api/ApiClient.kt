@@ -12,13 +12,9 @@ import com.garmevex.wuliu.model.Order
 import com.garmevex.wuliu.model.Vehicle
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.io.IOException
-import okhttp3.Call
-import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
@@ -30,12 +26,12 @@ object ApiClient {
     // 修改此处为你的服务器地址
     var BASE_URL = "http://203.0.113.10/api/api.php"
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
     // 主线线程Handler，用于在IO线程回调后切换到主线程
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
-    private val client: OkHttpClient by lazy { OkHttpClient.Builder().build() }
+    private val client: OkHttpClient by lazy { OkHttpClient.Builder().cookieJar(SimpleCookieJar()).build() }
 
     /**
      * POST请求（FormData，适合大多数操作）
@@ -66,16 +62,7 @@ object ApiClient {
             .post(formBuilder.build())
             .build()
 
-        client.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                mainHandler.post { callback(null, e) }
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                val body = response.body?.string()
-                mainHandler.post { callback(body, null) }
-            }
-        })
+        client.newCall(request).enqueue(ApiClientPostClosure2(callback))
     }
 
     /**
@@ -98,16 +85,7 @@ object ApiClient {
             .get()
             .build()
 
-        client.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                mainHandler.post { callback(null, e) }
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                val body = response.body?.string()
-                mainHandler.post { callback(body, null) }
-            }
-        })
+        client.newCall(request).enqueue(ApiClientPostClosure2(callback))
     }
 
     /**
@@ -127,11 +105,11 @@ object ApiClient {
     /**
      * 登录
      */
-    fun login(username: String, password: String, callback: (ApiResponse<LoginData>) -> Unit) {
+    fun login(username: String, password: String, callback: (ApiResponse<LoginData>?) -> Unit) {
         post(
             action = "login",
             params = mapOf("username" to username, "password" to password),
-            callback = { body, e -> parseResponse<LoginData>(body, e)?.let(callback) }
+            callback = ApiClientLoginClosure(callback)
         )
     }
 
@@ -139,41 +117,41 @@ object ApiClient {
      * 退出登录
      */
     fun logout(callback: (Boolean) -> Unit) {
-        post(action = "logout", params = emptyMap(), callback = { _, e -> callback(e == null) })
+        post(action = "logout", params = emptyMap(), callback = ApiClientLogoutClosure(callback))
     }
 
     /**
      * 获取用户信息
      */
-    fun getUserInfo(callback: (ApiResponse<LoginData>) -> Unit) {
-        get(action = "user_info", params = emptyMap(), callback = { body, e -> parseResponse<LoginData>(body, e)?.let(callback) })
+    fun getUserInfo(callback: (ApiResponse<LoginData>?) -> Unit) {
+        get(action = "user_info", params = emptyMap(), callback = ApiClientGetUserInfoClosure(callback))
     }
 
     /**
      * 修改密码
      */
-    fun changePassword(oldPwd: String, newPwd: String, callback: (ApiResponse<Any>) -> Unit) {
+    fun changePassword(oldPwd: String, newPwd: String, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "change_password",
             params = mapOf("old_password" to oldPwd, "new_password" to newPwd),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = { body, e -> callback(parseResponse<Any>(body, e)) }
         )
     }
 
     // ========== 便捷方法：网点相关 ==========
 
-    fun getNetList(callback: (ApiResponse<Map<String, String>>) -> Unit) {
-        get(action = "net_list", params = emptyMap(), callback = { body, e -> parseResponse<Map<String, String>>(body, e)?.let(callback) })
+    fun getNetList(callback: (ApiResponse<Map<String, String>>?) -> Unit) {
+        get(action = "net_list", params = emptyMap(), callback = ApiClientGetNetListClosure(callback))
     }
 
-    fun switchNet(netCode: String, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "switch_net", params = mapOf("net_code" to netCode), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun switchNet(netCode: String, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "switch_net", params = mapOf("net_code" to netCode), callback = ApiClientSwitchNetClosure(callback))
     }
 
     // ========== 便捷方法：仪表盘 ==========
 
-    fun getDashboardStats(date: String = "", callback: (ApiResponse<DashboardStats>) -> Unit) {
-        get(action = "dashboard_stats", params = mapOf("date" to date), callback = { body, e -> parseResponse<DashboardStats>(body, e)?.let(callback) })
+    fun getDashboardStats(date: String = "", callback: (ApiResponse<DashboardStats>?) -> Unit) {
+        get(action = "dashboard_stats", params = mapOf("date" to date), callback = ApiClientGetDashboardStatsClosure(callback))
     }
 
     // ========== 便捷方法：订单操作 ==========
@@ -181,8 +159,8 @@ object ApiClient {
     /**
      * 下单
      */
-    fun addOrder(params: Map<String, Any?>, callback: (ApiResponse<Map<String, Any>>) -> Unit) {
-        post(action = "add_order", params = params, callback = { body, e -> parseResponse<Map<String, Any>>(body, e)?.let(callback) })
+    fun addOrder(params: Map<String, Any?>, callback: (ApiResponse<Map<String, Any>>?) -> Unit) {
+        post(action = "add_order", params = params, callback = { body, e -> callback(parseResponse<Map<String, Any>>(body, e)) })
     }
 
     /**
@@ -196,7 +174,7 @@ object ApiClient {
         dateStart: String = "",
         dateEnd: String = "",
         status: String = "",
-        callback: (ApiResponse<ListResponse<Order>>) -> Unit
+        callback: (ApiResponse<ListResponse<Order>>?) -> Unit
     ) {
         get(
             action = "order_list",
@@ -209,153 +187,153 @@ object ApiClient {
                 "date_end" to dateEnd,
                 "status" to status
             ),
-            callback = { body, e -> parseResponse<ListResponse<Order>>(body, e)?.let(callback) }
+            callback = ApiClientGetOrderListClosure(callback)
         )
     }
 
-    fun getOrderDetail(id: Int, callback: (ApiResponse<Order>) -> Unit) {
-        get(action = "order_detail", params = mapOf("id" to id), callback = { body, e -> parseResponse<Order>(body, e)?.let(callback) })
+    fun getOrderDetail(id: Int, callback: (ApiResponse<Order>?) -> Unit) {
+        get(action = "order_detail", params = mapOf("id" to id), callback = ApiClientGetOrderDetailClosure(callback))
     }
 
-    fun deleteOrder(id: Int, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "delete_order", params = mapOf("id" to id), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun deleteOrder(id: Int, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "delete_order", params = mapOf("id" to id), callback = { body, e -> callback(parseResponse<Any>(body, e)) })
     }
 
-    fun arriveOrder(id: Int, isAbnormal: Int = 0, abnormalRemark: String = "", callback: (ApiResponse<Any>) -> Unit) {
+    fun arriveOrder(id: Int, isAbnormal: Int = 0, abnormalRemark: String = "", callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "arrive_order",
             params = mapOf("id" to id, "is_abnormal" to isAbnormal, "abnormal_remark" to abnormalRemark),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = { body, e -> callback(parseResponse<Any>(body, e)) }
         )
     }
 
-    fun signOrder(id: Int, signPerson: String, signPhone: String = "", partialNum: Int = 0, callback: (ApiResponse<Any>) -> Unit) {
+    fun signOrder(id: Int, signPerson: String, signPhone: String = "", partialNum: Int = 0, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "sign_order",
             params = mapOf("id" to id, "sign_person" to signPerson, "sign_phone" to signPhone, "partial_num" to partialNum),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = ApiClientSignOrderClosure(callback)
         )
     }
 
-    fun voidOrder(id: Int, reason: String, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "void_order", params = mapOf("id" to id, "void_reason" to reason), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun voidOrder(id: Int, reason: String, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "void_order", params = mapOf("id" to id, "void_reason" to reason), callback = ApiClientVoidOrderClosure(callback))
     }
 
-    fun rejectOrder(id: Int, reason: String, person: String, callback: (ApiResponse<Any>) -> Unit) {
+    fun rejectOrder(id: Int, reason: String, person: String, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "reject_order",
             params = mapOf("id" to id, "reject_reason" to reason, "reject_person" to person),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = ApiClientRejectOrderClosure(callback)
         )
     }
 
-    fun dispatchOrder(ids: List<Int>, vehicleId: Int, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "dispatch_order", params = mapOf("ids" to ids, "vehicle_id" to vehicleId), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun dispatchOrder(ids: List<Int>, vehicleId: Int, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "dispatch_order", params = mapOf("ids" to ids, "vehicle_id" to vehicleId), callback = { body, e -> callback(parseResponse<Any>(body, e)) })
     }
 
     // ========== 便捷方法：列表查询 ==========
 
-    fun getArriveList(page: Int, callback: (ApiResponse<ListResponse<Order>>) -> Unit) {
-        get(action = "arrive_list", params = mapOf("page" to page, "page_size" to 20), callback = { body, e -> parseResponse<ListResponse<Order>>(body, e)?.let(callback) })
+    fun getArriveList(page: Int, callback: (ApiResponse<ListResponse<Order>>?) -> Unit) {
+        get(action = "arrive_list", params = mapOf("page" to page, "page_size" to 20), callback = { body, e -> callback(parseResponse<ListResponse<Order>>(body, e)) })
     }
 
-    fun getSignList(page: Int, callback: (ApiResponse<ListResponse<Order>>) -> Unit) {
-        get(action = "sign_list", params = mapOf("page" to page, "page_size" to 20), callback = { body, e -> parseResponse<ListResponse<Order>>(body, e)?.let(callback) })
+    fun getSignList(page: Int, callback: (ApiResponse<ListResponse<Order>>?) -> Unit) {
+        get(action = "sign_list", params = mapOf("page" to page, "page_size" to 20), callback = ApiClientGetSignListClosure(callback))
     }
 
-    fun getDispatchList(page: Int, callback: (ApiResponse<ListResponse<Order>>) -> Unit) {
-        get(action = "dispatch_list", params = mapOf("page" to page, "page_size" to 50), callback = { body, e -> parseResponse<ListResponse<Order>>(body, e)?.let(callback) })
+    fun getDispatchList(page: Int, callback: (ApiResponse<ListResponse<Order>>?) -> Unit) {
+        get(action = "dispatch_list", params = mapOf("page" to page, "page_size" to 50), callback = ApiClientGetDispatchListClosure(callback))
     }
 
     // ========== 便捷方法：客户 ==========
 
-    fun getCustomerList(page: Int, keyword: String = "", callback: (ApiResponse<ListResponse<Customer>>) -> Unit) {
-        get(action = "customer_list", params = mapOf("page" to page, "page_size" to 20, "keyword" to keyword), callback = { body, e -> parseResponse<ListResponse<Customer>>(body, e)?.let(callback) })
+    fun getCustomerList(page: Int, keyword: String = "", callback: (ApiResponse<ListResponse<Customer>>?) -> Unit) {
+        get(action = "customer_list", params = mapOf("page" to page, "page_size" to 20, "keyword" to keyword), callback = ApiClientGetCustomerListClosure(callback))
     }
 
-    fun searchCustomer(keyword: String, callback: (ApiResponse<List<Customer>>) -> Unit) {
-        get(action = "customer_search", params = mapOf("keyword" to keyword), callback = { body, e -> parseResponse<List<Customer>>(body, e)?.let(callback) })
+    fun searchCustomer(keyword: String, callback: (ApiResponse<List<Customer>>?) -> Unit) {
+        get(action = "customer_search", params = mapOf("keyword" to keyword), callback = ApiClientSearchCustomerClosure(callback))
     }
 
-    fun addCustomer(name: String, contact: String, phone: String, address: String, customerType: String = "both", callback: (ApiResponse<Any>) -> Unit) {
+    fun addCustomer(name: String, contact: String, phone: String, address: String, customerType: String = "both", callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "add_customer",
             params = mapOf("cus_name" to name, "contact" to contact, "phone" to phone, "address" to address, "customer_type" to customerType),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = { body, e -> callback(parseResponse<Any>(body, e)) }
         )
     }
 
-    fun updateCustomer(id: Int, name: String, contact: String, phone: String, address: String, customerType: String = "both", callback: (ApiResponse<Any>) -> Unit) {
+    fun updateCustomer(id: Int, name: String, contact: String, phone: String, address: String, customerType: String = "both", callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "update_customer",
             params = mapOf("id" to id, "cus_name" to name, "contact" to contact, "phone" to phone, "address" to address, "customer_type" to customerType),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = ApiClientUpdateCustomerClosure(callback)
         )
     }
 
-    fun deleteCustomer(id: Int, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "delete_customer", params = mapOf("id" to id), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun deleteCustomer(id: Int, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "delete_customer", params = mapOf("id" to id), callback = { body, e -> callback(parseResponse<Any>(body, e)) })
     }
 
     // ========== 便捷方法：货品 ==========
 
-    fun getGoodsList(page: Int, pageSize: Int = 20, keyword: String = "", goodsType: String = "", callback: (ApiResponse<ListResponse<Goods>>) -> Unit) {
+    fun getGoodsList(page: Int, pageSize: Int = 20, keyword: String = "", goodsType: String = "", callback: (ApiResponse<ListResponse<Goods>>?) -> Unit) {
         get(
             action = "goods_list",
             params = mapOf("page" to page, "page_size" to pageSize, "keyword" to keyword, "goods_type" to goodsType),
-            callback = { body, e -> parseResponse<ListResponse<Goods>>(body, e)?.let(callback) }
+            callback = ApiClientGetGoodsListClosure(callback)
         )
     }
 
-    fun addGoods(name: String, type: String, weight: Double, num: Int, remark: String, callback: (ApiResponse<Any>) -> Unit) {
+    fun addGoods(name: String, type: String, weight: Double, num: Int, remark: String, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "add_goods",
             params = mapOf("product_name" to name, "goods_type" to type, "default_weight" to weight, "default_num" to num, "remark" to remark),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = { body, e -> callback(parseResponse<Any>(body, e)) }
         )
     }
 
-    fun updateGoods(id: Int, name: String, type: String, weight: Double, num: Int, remark: String, callback: (ApiResponse<Any>) -> Unit) {
+    fun updateGoods(id: Int, name: String, type: String, weight: Double, num: Int, remark: String, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "update_goods",
             params = mapOf("id" to id, "product_name" to name, "goods_type" to type, "default_weight" to weight, "default_num" to num, "remark" to remark),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = ApiClientUpdateGoodsClosure(callback)
         )
     }
 
-    fun deleteGoods(id: Int, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "delete_goods", params = mapOf("id" to id), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun deleteGoods(id: Int, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "delete_goods", params = mapOf("id" to id), callback = { body, e -> callback(parseResponse<Any>(body, e)) })
     }
 
     // ========== 便捷方法：车辆 ==========
 
-    fun getVehicleList(page: Int, callback: (ApiResponse<ListResponse<Vehicle>>) -> Unit) {
-        get(action = "vehicle_list", params = mapOf("page" to page, "page_size" to 100), callback = { body, e -> parseResponse<ListResponse<Vehicle>>(body, e)?.let(callback) })
+    fun getVehicleList(page: Int, callback: (ApiResponse<ListResponse<Vehicle>>?) -> Unit) {
+        get(action = "vehicle_list", params = mapOf("page" to page, "page_size" to 100), callback = ApiClientGetVehicleListClosure(callback))
     }
 
-    fun addVehicle(carNum: String, driverName: String, driverPhone: String, callback: (ApiResponse<Any>) -> Unit) {
+    fun addVehicle(carNum: String, driverName: String, driverPhone: String, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "add_vehicle",
             params = mapOf("car_num" to carNum, "driver_name" to driverName, "driver_phone" to driverPhone),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = { body, e -> callback(parseResponse<Any>(body, e)) }
         )
     }
 
-    fun updateVehicle(id: Int, driverName: String, driverPhone: String, callback: (ApiResponse<Any>) -> Unit) {
+    fun updateVehicle(id: Int, driverName: String, driverPhone: String, callback: (ApiResponse<Any>?) -> Unit) {
         post(
             action = "update_vehicle",
             params = mapOf("id" to id, "driver_name" to driverName, "driver_phone" to driverPhone),
-            callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) }
+            callback = ApiClientUpdateVehicleClosure(callback)
         )
     }
 
-    fun deleteVehicle(id: Int, callback: (ApiResponse<Any>) -> Unit) {
-        post(action = "delete_vehicle", params = mapOf("id" to id), callback = { body, e -> parseResponse<Any>(body, e)?.let(callback) })
+    fun deleteVehicle(id: Int, callback: (ApiResponse<Any>?) -> Unit) {
+        post(action = "delete_vehicle", params = mapOf("id" to id), callback = { body, e -> callback(parseResponse<Any>(body, e)) })
     }
 
     // ========== 便捷方法：财务 ==========
 
-    fun getFinanceData(callback: (ApiResponse<Map<String, Any>>) -> Unit) {
-        get(action = "finance_data", params = emptyMap(), callback = { body, e -> parseResponse<Map<String, Any>>(body, e)?.let(callback) })
+    fun getFinanceData(callback: (ApiResponse<Map<String, Any>>?) -> Unit) {
+        get(action = "finance_data", params = emptyMap(), callback = ApiClientGetFinanceDataClosure(callback))
     }
 }

@@ -28,7 +28,7 @@ class DispatchActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "运单配载"
 
-        adapter = OrderAdapter(orderList, false, isDispatch = true)
+        adapter = OrderAdapter(orderList, false, showCheck = true)
         binding.rvOrders.layoutManager = LinearLayoutManager(this)
         binding.rvOrders.adapter = adapter
 

@@ -49,8 +49,8 @@ class GoodsActivity : AppCompatActivity() {
 
     private fun setupRecyclerView() {
         adapter = GoodsAdapter(goodsList)
-        adapter.setOnEditClick { goods -> showEditDialog(goods) }
-        adapter.setOnDeleteClick { goods ->
+        adapter.onEditClick = { goods -> showEditDialog(goods) }
+        adapter.onDeleteClick = { goods ->
             AlertDialog.Builder(this)
                 .setTitle("删除商品")
                 .setMessage("确认删除商品 ${goods.productName}？")
@@ -122,7 +122,7 @@ class GoodsActivity : AppCompatActivity() {
 
         if (goods != null) {
             etName.setText(goods.productName)
-            spinnerType.setSelection(if (goods.isFragile) 1 else 0)
+            spinnerType.setSelection(if (goods.isFragile()) 1 else 0)
             etWeight.setText(goods.defaultWeight.toString())
             etNum.setText(goods.defaultNum.toString())
             etRemark.setText(goods.remark)

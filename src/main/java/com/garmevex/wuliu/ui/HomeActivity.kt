@@ -242,9 +242,9 @@ class HomeActivity : AppCompatActivity() {
     }
 
     private fun setupRecentOrders() {
-        orderAdapter = OrderAdapter(mutableListOf(), showActions = false)
+        orderAdapter = OrderAdapter(mutableListOf(), showDelete = false)
         // 点击最近订单跳详情（快捷查看）
-        orderAdapter.setOnItemClick { order ->
+        orderAdapter.onItemClick = { order ->
             val intent = Intent(this, OrderDetailActivity::class.java)
             intent.putExtra("order_id", order.id)
             startActivity(intent)

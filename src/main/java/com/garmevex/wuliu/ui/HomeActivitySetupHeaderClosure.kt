@@ -14,7 +14,7 @@ class HomeActivitySetupHeaderClosure internal constructor(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (!canSwitch) return
         val selectedNet = availableNets[position]
-        if (selectedNet != UserSession.getCurrentNet()) {
+        if (selectedNet != UserSession.currentNet) {
             ApiClient.switchNet(selectedNet) { resp ->
                 if (resp != null && resp.isSuccess()) {
                     UserSession.updateCurrentNet(selectedNet)

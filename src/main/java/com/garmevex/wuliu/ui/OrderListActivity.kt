@@ -174,7 +174,7 @@ class OrderListActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // 已登录时刷新数据
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             loadOrders(1)
         }
     }

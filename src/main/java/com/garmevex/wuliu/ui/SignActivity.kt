@@ -27,9 +27,9 @@ class SignActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "提货签收"
 
-        adapter = OrderAdapter(orderList, scheduleMode = false, signMode = true, rejectMode = true)
-        adapter.setOnSignClick { order -> showSignDialog(order) }
-        adapter.setOnRejectClick { order -> showRejectDialog(order) }
+        adapter = OrderAdapter(orderList, showDelete = false, showSign = true, showReject = true)
+        adapter.onSignClick = { order -> showSignDialog(order) }
+        adapter.onRejectClick = { order -> showRejectDialog(order) }
 
         binding.rvOrders.layoutManager = LinearLayoutManager(this)
         binding.rvOrders.adapter = adapter

@@ -40,11 +40,11 @@ class VehicleActivity : AppCompatActivity() {
     private fun setupRecyclerView() {
         adapter = VehicleAdapter(vehicleList)
 
-        adapter.setOnEditClick { vehicle ->
+        adapter.onEditClick = { vehicle ->
             showEditDialog(vehicle)
         }
 
-        adapter.setOnDeleteClick { vehicle ->
+        adapter.onDeleteClick = setOnDeleteClick@{ vehicle ->
             if (!UserSession.isAdmin()) {
                 Toast.makeText(this, "仅管理员可删除车辆", Toast.LENGTH_SHORT).show()
                 return@setOnDeleteClick
