@@ -15,6 +15,10 @@ class AddOrderActivityGoodsSuggestAdapterGetFilterClosure internal constructor(
         return results
     }
 
+    // 选中建议后回填到输入框的文字：名称（默认的 toString 会写入整个对象）
+    override fun convertResultToString(resultValue: Any?): CharSequence =
+        (resultValue as? com.garmevex.wuliu.model.Goods)?.productName ?: super.convertResultToString(resultValue)
+
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         if ((results?.count ?: 0) > 0) {
             adapter.notifyDataSetChanged()
