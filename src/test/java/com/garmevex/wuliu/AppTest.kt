@@ -13,6 +13,7 @@ import com.garmevex.wuliu.model.ApiResponse
 import com.garmevex.wuliu.model.LoginData
 import com.garmevex.wuliu.stub.StubServer
 import com.garmevex.wuliu.ui.HomeActivity
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
@@ -56,6 +57,18 @@ abstract class AppTest {
         }
     }
 
+    /** 等到 ApiClient 没有进行中的请求，且回调都已在主线程跑完（页面常同时发出几个请求） */
+    fun settle() {
+        @Suppress("UNCHECKED_CAST")
+        val client = (ApiClient::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }
+            .get(ApiClient) as Lazy<OkHttpClient>).value
+        waitFor("请求结束") {
+            val running = client.dispatcher.runningCallsCount()
+            idle()
+            running == 0 && client.dispatcher.runningCallsCount() == 0
+        }
+    }
+
     /** 经由 ApiClient 与替身登录，像登录页那样保存会话 */
     fun loginAs(username: String, password: String = "${username}123"): LoginData {
         var resp: ApiResponse<LoginData>? = null
@@ -66,8 +79,10 @@ abstract class AppTest {
         return d
     }
 
+    /** 启动一页，并等它开页时发出的请求（onCreate、onResume、下拉框初次选中各一次）都回来 */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
         (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().get()
+            .also { settle() }
 
     /** 从首页的快捷功能格子点开一页，按首页发出的 Intent 启动它 */
     @Suppress("UNCHECKED_CAST")

@@ -73,13 +73,16 @@ class HomeJobTest : AppTest() {
         addOrder("N01")
         val b = home("manager")
         fun opened() = b.gridStats.getChildAt(0)?.text(R.id.tvStatValue)
-        waitFor("今日统计") { opened() == "1" }
+        settle()
+        assertEquals("1", opened())
         b.btnNextDay.performClick()
         assertEquals("不能选择未来日期", toast())
         assertEquals("今天", b.tvStatDate.text.toString())
+        settle()
         b.btnPrevDay.performClick()
         assertEquals(LocalDate.now().minusDays(1).toString(), b.tvStatDate.text.toString())
-        waitFor("昨日统计") { opened() == "0" }
+        settle()
+        assertEquals("0", opened())
     }
 
     /** 退出登录先确认：取消不退，确定后会话清空并回登录页 */
