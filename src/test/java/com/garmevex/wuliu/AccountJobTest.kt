@@ -15,13 +15,6 @@ import org.junit.Test
 /** 任务 13 修改密码、14 打印设置、15 操作日志、16 尚无页面使用的 ApiClient 调用 */
 class AccountJobTest : AppTest() {
 
-    private fun <T> call(what: String, api: ((T?) -> Unit) -> Unit): T {
-        var r: T? = null
-        api { r = it }
-        waitFor(what) { r != null }
-        return r!!
-    }
-
     private fun login(pwd: String) = call<ApiResponse<LoginData>>("登录") { ApiClient.login("manager", pwd, it) }
 
     private fun pwdScreen(): Pair<ChangePwdActivity, ActivityChangePwdBinding> {

@@ -69,12 +69,17 @@ abstract class AppTest {
         }
     }
 
+    /** 经由 ApiClient 调用一次，等回调到达并返回它收到的回复 */
+    fun <T> call(what: String, api: ((T?) -> Unit) -> Unit): T {
+        var r: T? = null
+        api { r = it }
+        waitFor(what) { r != null }
+        return r!!
+    }
+
     /** 经由 ApiClient 与替身登录，像登录页那样保存会话 */
     fun loginAs(username: String, password: String = "${username}123"): LoginData {
-        var resp: ApiResponse<LoginData>? = null
-        ApiClient.login(username, password) { resp = it }
-        waitFor("登录 $username") { resp != null }
-        val d = resp!!.data!!
+        val d = call<ApiResponse<LoginData>>("登录 $username") { ApiClient.login(username, password, it) }.data!!
         UserSession.save(d.user!!, d.currentNet, d.netList ?: emptyMap(), d.viewPerms ?: emptyList(), d.operatePerms ?: emptyList())
         return d
     }
@@ -125,15 +130,13 @@ abstract class AppTest {
     /** 经由 ApiClient.addOrder 开一票（与开单页发送的参数相同） */
     fun addOrder(target: String, sender: String = "张三", goods: String = "纸箱", num: Int = 2, price: Double = 10.0,
                  payType: String = "receiver", collect: Double = 0.0): String {
-        var resp: ApiResponse<Map<String, Any>>? = null
-        ApiClient.addOrder(mapOf(
+        call<ApiResponse<Map<String, Any>>>("开单") { ApiClient.addOrder(mapOf(
             "open_net" to UserSession.currentNet, "target_net" to target, "waybill_no" to "",
             "sender_name" to sender, "sender_tel" to "", "receiver_name" to "李四", "receiver_tel" to "13800000000",
             "receiver_address" to "", "pick_type" to "self", "pay_type" to payType, "remark" to "",
             "freight" to 0.0, "deliver_fee" to 0.0, "transfer_fee" to 0.0, "collect_goods" to collect, "insured_amount" to 0.0,
             "goods" to listOf(mapOf("name" to goods, "num" to num, "price" to price, "weight" to 1.0, "goods_type" to "normal")),
-            "need_print" to 0)) { resp = it }
-        waitFor("开单") { resp != null }
+            "need_print" to 0), it) }
         return orders().last()["waybill_no"] as String
     }
 }

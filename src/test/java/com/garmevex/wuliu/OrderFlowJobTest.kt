@@ -25,10 +25,8 @@ class OrderFlowJobTest : AppTest() {
 
     /** 经 ApiClient 调用一次并要求成功 */
     private fun ok(req: ((ApiResponse<Any>?) -> Unit) -> Unit) {
-        var r: ApiResponse<Any>? = null
-        req { r = it }
-        waitFor("调用") { r != null }
-        assertTrue(r!!.msg, r!!.isSuccess)
+        val r = call("调用", req)
+        assertTrue(r.msg, r.isSuccess)
     }
 
     /** company（N01）按目的网点开单，前 dispatch 票配载到 1 号车；arrive 时再由 N02 确认到货；最后以 manager（N02）登录 */
