@@ -52,7 +52,7 @@ abstract class AppTest {
         while (true) {
             idle()
             if (cond()) return
-            if (System.currentTimeMillis() > deadline) fail("等待超时：$what")
+            if (System.currentTimeMillis() > deadline) fail("等待超时：$what toast=${toast()}")
             Thread.sleep(10)
         }
     }

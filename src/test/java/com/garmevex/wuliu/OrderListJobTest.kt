@@ -64,18 +64,22 @@ class OrderListJobTest : AppTest() {
         assertEquals(View.VISIBLE, b.tvEmpty.visibility)
     }
 
-    /** 删除：已配载、已作废的运单没有删除按钮；未配载的确认后才从替身中删除 */
+    /** 删除：已配载、已作废的运单没有删除按钮；未配载的确认后才从替身中删除，翻到第二页后删除也从第一页重载 */
     @Test
     fun orderList_deletesOnlyUndispatchedAfterConfirm() {
-        val b = open(3)
+        val b = open(17)
         fun delete(i: Int) = b.rvOrders.row(i).findViewById<View>(R.id.btnDelete)
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0..2).map { delete(it).visibility })
+        b.rvOrders.row(0)
+        waitFor("第二页") { b.count() == 17 }
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(0, 15, 16).map { delete(it).visibility })
         delete(0).performClick()
         clickDialog(AlertDialog.BUTTON_NEGATIVE)
-        assertEquals(3, orders().size)
+        assertEquals(17, orders().size)
         delete(0).performClick()
         clickDialog()
-        waitFor("删除") { b.count() == 2 }
-        assertEquals(listOf("100001", "100002"), orders().map { it["waybill_no"] })
+        waitFor("删除后重载第一页") { b.count() < 17 }
+        b.rvOrders.row(0)
+        waitFor("第二页") { b.count() == 16 }
+        assertEquals(orders().map { it["waybill_no"] }.reversed(), (0..15).map { b.rvOrders.row(it).text(R.id.tvWaybillNo) })
     }
 }

@@ -74,7 +74,7 @@ class OrderListActivity : AppCompatActivity() {
                     ApiClient.deleteOrder(order.id) { resp ->
                         if (resp?.isSuccess == true) {
                             Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show()
-                            loadOrders(currentPage)
+                            loadOrders(1)
                         } else {
                             Toast.makeText(this, resp?.msg ?: "删除失败", Toast.LENGTH_SHORT).show()
                         }
