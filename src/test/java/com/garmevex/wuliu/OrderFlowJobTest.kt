@@ -141,6 +141,7 @@ class OrderFlowJobTest : AppTest() {
         // 勾第一行（点整行）和第三行（点勾选框），选第二辆车
         b.rvOrders.row(0).performClick()
         b.rvOrders.row(2).click(R.id.checkBox)
+        assertEquals("已选 2 票", b.tvSelected.text.toString())
         b.spinnerVehicle.setSelection(1)
         idle()
         b.btnDispatch.performClick()
@@ -148,6 +149,16 @@ class OrderFlowJobTest : AppTest() {
         clickDialog()
         waitFor("配载后刷新") { b.rvOrders.adapter!!.itemCount == 1 }
         assertEquals(listOf(1 to 2, 0 to 0, 1 to 2), orders().map { it["is_dispatched"] to it["vehicle_id"] })
+        assertEquals("已选 0 票", b.tvSelected.text.toString())
+
+        // 同一次进入再配载剩下的一票
+        b.rvOrders.row(0).performClick()
+        assertEquals("已选 1 票", b.tvSelected.text.toString())
+        b.btnDispatch.performClick()
+        assertEquals("确认将 1 票运单配载到 粤B67890？", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        clickDialog()
+        waitFor("第二次配载后刷新") { b.rvOrders.adapter!!.itemCount == 0 }
+        assertEquals(listOf(1 to 2, 1 to 2, 1 to 2), orders().map { it["is_dispatched"] to it["vehicle_id"] })
     }
 
     @Test

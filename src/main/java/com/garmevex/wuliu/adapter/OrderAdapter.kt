@@ -26,6 +26,7 @@ class OrderAdapter(
     var onSignClick: ((Order) -> Unit)? = null
     var onRejectClick: ((Order) -> Unit)? = null
     var onItemClick: ((Order) -> Unit)? = null
+    var onSelectionChanged: (() -> Unit)? = null
 
     // 勾选状态
     private val selectedIds = mutableSetOf<Int>()
@@ -102,6 +103,7 @@ class OrderAdapter(
         holder.checkBox.isChecked = selectedIds.contains(order.id)
         holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) selectedIds.add(order.id) else selectedIds.remove(order.id)
+            onSelectionChanged?.invoke()
         }
 
         holder.itemView.setOnClickListener {

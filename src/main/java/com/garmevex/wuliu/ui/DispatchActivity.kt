@@ -29,6 +29,7 @@ class DispatchActivity : AppCompatActivity() {
         supportActionBar?.title = "运单配载"
 
         adapter = OrderAdapter(orderList, false, showCheck = true)
+        adapter.onSelectionChanged = { updateSelectedCount() }
         binding.rvOrders.layoutManager = LinearLayoutManager(this)
         binding.rvOrders.adapter = adapter
 
@@ -55,9 +56,7 @@ class DispatchActivity : AppCompatActivity() {
         ApiClient.getDispatchList(1) { resp ->
             binding.swipeRefresh.isRefreshing = false
             if (resp?.isSuccess == true) {
-                orderList.clear()
-                orderList.addAll(resp.data?.list ?: emptyList())
-                adapter.notifyDataSetChanged()
+                adapter.updateData(resp.data?.list ?: emptyList())
                 binding.tvEmpty.visibility = if (orderList.isEmpty()) View.VISIBLE else View.GONE
                 updateSelectedCount()
             }
