@@ -123,6 +123,8 @@ abstract class AppTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    fun RecyclerView.count(): Int = adapter!!.itemCount
+
     fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     fun orders(): List<MutableMap<String, Any?>> = server.orders

@@ -38,7 +38,7 @@ class HomeJobTest : AppTest() {
         val b = home("company")
         assertEquals("company 业务主体", "${b.tvUsername.text} ${b.tvUserLevel.text}")
         // 最近运单只取 5 票，最新在前；点一行打开详情
-        waitFor("最近运单") { b.rvRecentOrders.adapter!!.itemCount == 5 }
+        waitFor("最近运单") { b.rvRecentOrders.count() == 5 }
         val row = b.rvRecentOrders.row(0)
         assertEquals("100006", row.text(R.id.tvWaybillNo))
         row.performClick()

@@ -18,7 +18,6 @@ import org.junit.Test
 class MasterDataJobTest : AppTest() {
 
     private fun f(id: Int): EditText = dialog().findViewById(id)!!
-    private fun RecyclerView.n() = adapter!!.itemCount
     private fun RecyclerView.tap(row: Int, btn: Int) { row(row).findViewById<View>(btn).performClick(); idle() }
 
     private fun customers() = ActivityCustomerBinding.bind(root(openFromHome<CustomerActivity>("客户管理")))
@@ -30,11 +29,11 @@ class MasterDataJobTest : AppTest() {
         loginAs("admin")
         val b = customers()
         val rv = b.rvCustomers
-        waitFor("客户列表") { rv.n() == 4 }
+        waitFor("客户列表") { rv.count() == 4 }
         b.fabAdd.performClick(); idle()
         f(R.id.etCusName).setText("新客户"); f(R.id.etCusPhone).setText("13600000000")
         clickDialog()
-        waitFor("新增后刷新") { rv.n() == 5 }
+        waitFor("新增后刷新") { rv.count() == 5 }
         rv.tap(4, R.id.btnEdit)
         assertEquals("13600000000", f(R.id.etCusPhone).text.toString())
         f(R.id.etCusName).setText("新客户改")
@@ -42,7 +41,7 @@ class MasterDataJobTest : AppTest() {
         waitFor("修改后刷新") { toast() == "修改成功" && !b.swipeRefresh.isRefreshing }
         // 搜索只剩改过的那位
         b.etSearch.setText("改"); b.btnSearch.performClick()
-        waitFor("搜索") { rv.n() == 1 }
+        waitFor("搜索") { rv.count() == 1 }
         assertEquals("新客户改", rv.row(0).text(R.id.tvCusName))
         rv.tap(0, R.id.btnDelete)
         clickDialog()
@@ -54,7 +53,7 @@ class MasterDataJobTest : AppTest() {
     fun customers_refuseEmptyNameAndNonAdminDelete() {
         loginAs("manager")
         val b = customers()
-        waitFor("客户列表") { b.rvCustomers.n() == 4 }
+        waitFor("客户列表") { b.rvCustomers.count() == 4 }
         b.fabAdd.performClick(); idle()
         clickDialog()
         assertEquals("客户姓名不能为空", toast())
@@ -69,9 +68,9 @@ class MasterDataJobTest : AppTest() {
         repeat(21) { server.customers += linkedMapOf<String, Any?>("id" to 100 + it, "cus_name" to "批量$it", "customer_type" to "both") }
         loginAs("manager")
         val rv = customers().rvCustomers
-        waitFor("第 1 页") { rv.n() == 20 }
+        waitFor("第 1 页") { rv.count() == 20 }
         rv.scrollToPosition(19)
-        waitFor("第 2 页") { rv.n() == 25 }
+        waitFor("第 2 页") { rv.count() == 25 }
     }
 
     @Test
@@ -79,11 +78,11 @@ class MasterDataJobTest : AppTest() {
         loginAs("admin")
         val b = vehicles()
         val rv = b.rvVehicles
-        waitFor("车辆列表") { rv.n() == 3 }
+        waitFor("车辆列表") { rv.count() == 3 }
         b.fabAdd.performClick(); idle()
         f(R.id.etCarNum).setText("粤C11111"); f(R.id.etDriverName).setText("吴师傅"); f(R.id.etDriverPhone).setText("13600000001")
         clickDialog()
-        waitFor("新增后刷新") { rv.n() == 4 }
+        waitFor("新增后刷新") { rv.count() == 4 }
         rv.tap(3, R.id.btnEdit)
         assertFalse(f(R.id.etCarNum).isEnabled)
         f(R.id.etDriverName).setText("郑师傅")
@@ -92,14 +91,14 @@ class MasterDataJobTest : AppTest() {
         assertEquals("粤C11111", server.vehicles.last()["car_num"])
         rv.tap(3, R.id.btnDelete)
         clickDialog()
-        waitFor("删除后") { rv.n() == 3 }
+        waitFor("删除后") { rv.count() == 3 }
     }
 
     @Test
     fun vehicles_refuseIncompleteAndNonAdminDelete() {
         loginAs("manager")
         val b = vehicles()
-        waitFor("车辆列表") { b.rvVehicles.n() == 3 }
+        waitFor("车辆列表") { b.rvVehicles.count() == 3 }
         b.fabAdd.performClick(); idle()
         f(R.id.etCarNum).setText("粤C22222"); f(R.id.etDriverName).setText("吴师傅")
         clickDialog()
@@ -116,7 +115,7 @@ class MasterDataJobTest : AppTest() {
         val b = goods()
         val rv = b.rvGoods
         // 加载中再点搜索或筛选会被丢掉（isLoading），所以每步都等到刷新结束
-        fun settled(n: Int) = rv.n() == n && !b.swipeRefresh.isRefreshing
+        fun settled(n: Int) = rv.count() == n && !b.swipeRefresh.isRefreshing
         waitFor("商品列表") { settled(4) }
         b.fabAdd.performClick(); idle()
         clickDialog()
@@ -149,11 +148,11 @@ class MasterDataJobTest : AppTest() {
         val b = goods()
         // 先滚到底载完两页，免得筛选撞上正在进行的加载
         b.rvGoods.scrollToPosition(19)
-        waitFor("全部两页") { b.rvGoods.n() == 26 }
+        waitFor("全部两页") { b.rvGoods.count() == 26 }
         b.spinnerType.setSelection(2); idle()
         waitFor("易碎品第 1 页") { b.rvGoods.row(0).text(R.id.tvGoodsName) == "玻璃器皿" }
         b.rvGoods.scrollToPosition(19)
         // 易碎品共 24 件；筛选若丢了会是 26
-        waitFor("第 2 页") { b.rvGoods.n() == 24 }
+        waitFor("第 2 页") { b.rvGoods.count() == 24 }
     }
 }

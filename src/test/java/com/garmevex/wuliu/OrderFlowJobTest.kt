@@ -41,20 +41,19 @@ class OrderFlowJobTest : AppTest() {
 
     private fun dialogEdit(id: Int, v: String) = dialog().findViewById<EditText>(id)!!.setText(v)
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
-    private fun count(b: ActivitySignBinding) = b.rvOrders.adapter!!.itemCount
 
     @Test
     fun job06_arrive_plainThenAbnormal() {
         prepare("N02", "N03", "N02", "N02", dispatch = 3)
         val b = ActivityArriveBinding.bind(root(openFromHome<ArriveActivity>("到货确认")))
-        waitFor("列表") { b.rvOrders.adapter!!.itemCount > 0 }
+        waitFor("列表") { b.rvOrders.count() > 0 }
         // 只列已配载且发往本网点的两票（未配载的、发往东莞的不在），新的在前
-        assertEquals(2, b.rvOrders.adapter!!.itemCount)
+        assertEquals(2, b.rvOrders.count())
         assertEquals("100003", b.rvOrders.row(0).text(R.id.tvWaybillNo))
 
         b.rvOrders.row(0).click(R.id.btnArrive)
         clickDialog()
-        waitFor("到货后刷新") { b.rvOrders.adapter!!.itemCount == 1 }
+        waitFor("到货后刷新") { b.rvOrders.count() == 1 }
 
         b.rvOrders.row(0).click(R.id.btnArrive)
         dialog().findViewById<CheckBox>(R.id.cbAbnormal)!!.isChecked = true
@@ -72,7 +71,7 @@ class OrderFlowJobTest : AppTest() {
     fun job07_sign_partialSignAndReject() {
         prepare("N02", "N02", arrive = true)
         val b = ActivitySignBinding.bind(root(openFromHome<SignActivity>("提货签收")))
-        waitFor("列表") { count(b) == 2 }
+        waitFor("列表") { b.rvOrders.count() == 2 }
 
         // 第一行（100002）部分签收 1 件
         b.rvOrders.row(0).click(R.id.btnSign)
@@ -104,7 +103,7 @@ class OrderFlowJobTest : AppTest() {
     fun sign_refusesMissingPersonBadPhoneAndRejectWithoutReason() {
         prepare("N02", arrive = true)
         val b = ActivitySignBinding.bind(root(openFromHome<SignActivity>("提货签收")))
-        waitFor("列表") { count(b) == 1 }
+        waitFor("列表") { b.rvOrders.count() == 1 }
         fun sign(person: String, phone: String) {
             b.rvOrders.row(0).click(R.id.btnSign)
             dialogEdit(R.id.etSignPerson, person); dialogEdit(R.id.etSignPhone, phone)
@@ -134,7 +133,7 @@ class OrderFlowJobTest : AppTest() {
         loginAs("company")
         repeat(3) { addOrder(target = "N02") }
         val b = ActivityDispatchBinding.bind(root(openFromHome<DispatchActivity>("运单配载")))
-        waitFor("列表与车辆") { b.rvOrders.adapter!!.itemCount == 3 && b.spinnerVehicle.count == 3 }
+        waitFor("列表与车辆") { b.rvOrders.count() == 3 && b.spinnerVehicle.count == 3 }
         b.btnDispatch.performClick()
         assertEquals("请先选择要配载的运单", toast())
 
@@ -147,7 +146,7 @@ class OrderFlowJobTest : AppTest() {
         b.btnDispatch.performClick()
         assertEquals("确认将 2 票运单配载到 粤B67890？", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         clickDialog()
-        waitFor("配载后刷新") { b.rvOrders.adapter!!.itemCount == 1 }
+        waitFor("配载后刷新") { b.rvOrders.count() == 1 }
         assertEquals(listOf(1 to 2, 0 to 0, 1 to 2), orders().map { it["is_dispatched"] to it["vehicle_id"] })
         assertEquals("已选 0 票", b.tvSelected.text.toString())
 
@@ -157,7 +156,7 @@ class OrderFlowJobTest : AppTest() {
         b.btnDispatch.performClick()
         assertEquals("确认将 1 票运单配载到 粤B67890？", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         clickDialog()
-        waitFor("第二次配载后刷新") { b.rvOrders.adapter!!.itemCount == 0 }
+        waitFor("第二次配载后刷新") { b.rvOrders.count() == 0 }
         assertEquals(listOf(1 to 2, 1 to 2, 1 to 2), orders().map { it["is_dispatched"] to it["vehicle_id"] })
     }
 
@@ -167,7 +166,7 @@ class OrderFlowJobTest : AppTest() {
         addOrder(target = "N02")
         server.vehicles.clear()
         val b = ActivityDispatchBinding.bind(root(openFromHome<DispatchActivity>("运单配载")))
-        waitFor("列表") { b.rvOrders.adapter!!.itemCount == 1 }
+        waitFor("列表") { b.rvOrders.count() == 1 }
         b.rvOrders.row(0).performClick()
         b.btnDispatch.performClick()
         assertEquals("暂无车辆，请先添加车辆", toast())

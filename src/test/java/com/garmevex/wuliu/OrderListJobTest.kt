@@ -23,10 +23,8 @@ class OrderListJobTest : AppTest() {
         orders()[0]["is_dispatched"] = 1
         orders()[1]["is_cancel"] = 1
         list = openFromHome("运单列表")
-        return ActivityOrderListBinding.bind(root(list)).also { b -> waitFor("第一页") { b.count() == minOf(n, 15) } }
+        return ActivityOrderListBinding.bind(root(list)).also { b -> waitFor("第一页") { b.rvOrders.count() == minOf(n, 15) } }
     }
-
-    private fun ActivityOrderListBinding.count() = rvOrders.adapter!!.itemCount
 
     private fun started() = shadowOf(list).nextStartedActivity
 
@@ -36,7 +34,7 @@ class OrderListJobTest : AppTest() {
         assertEquals("共16票 | 总件数32 | 运费¥320.00 | 已签收0", b.tvStats.text.toString())
         // 排版到底部时滚动监听追加第二页
         b.rvOrders.row(0)
-        waitFor("第二页") { b.count() == 16 }
+        waitFor("第二页") { b.rvOrders.count() == 16 }
         assertEquals("100001", b.rvOrders.row(15).text(R.id.tvWaybillNo))
         b.rvOrders.row(0).performClick()
         val detail = started()
@@ -52,15 +50,15 @@ class OrderListJobTest : AppTest() {
         val b = open(3)
         b.etSearch.setText("张三")
         b.btnSearch.performClick()
-        waitFor("关键字") { b.count() == 2 }
+        waitFor("关键字") { b.rvOrders.count() == 2 }
         b.spinnerStatus.setSelection(2)
         idle()
-        waitFor("已配载") { b.count() == 1 }
+        waitFor("已配载") { b.rvOrders.count() == 1 }
         assertEquals("100001", b.rvOrders.row(0).text(R.id.tvWaybillNo))
         assertEquals("共1票 | 总件数2 | 运费¥20.00 | 已签收0", b.tvStats.text.toString())
         b.etDateStart.setText(LocalDate.now().plusDays(1).toString())
         b.btnSearch.performClick()
-        waitFor("日期") { b.count() == 0 }
+        waitFor("日期") { b.rvOrders.count() == 0 }
         assertEquals(View.VISIBLE, b.tvEmpty.visibility)
     }
 
@@ -70,16 +68,16 @@ class OrderListJobTest : AppTest() {
         val b = open(17)
         fun delete(i: Int) = b.rvOrders.row(i).findViewById<View>(R.id.btnDelete)
         b.rvOrders.row(0)
-        waitFor("第二页") { b.count() == 17 }
+        waitFor("第二页") { b.rvOrders.count() == 17 }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(0, 15, 16).map { delete(it).visibility })
         delete(0).performClick()
         clickDialog(AlertDialog.BUTTON_NEGATIVE)
         assertEquals(17, orders().size)
         delete(0).performClick()
         clickDialog()
-        waitFor("删除后重载第一页") { b.count() < 17 }
+        waitFor("删除后重载第一页") { b.rvOrders.count() < 17 }
         b.rvOrders.row(0)
-        waitFor("第二页") { b.count() == 16 }
+        waitFor("第二页") { b.rvOrders.count() == 16 }
         assertEquals(orders().map { it["waybill_no"] }.reversed(), (0..15).map { b.rvOrders.row(it).text(R.id.tvWaybillNo) })
     }
 }
