@@ -151,6 +151,8 @@ class MasterDataJobTest : AppTest() {
         waitFor("全部两页") { b.rvGoods.count() == 26 }
         b.spinnerType.setSelection(2); idle()
         waitFor("易碎品第 1 页") { b.rvGoods.row(0).text(R.id.tvGoodsName) == "玻璃器皿" }
+        // 下拉框排版时再报的一次选中也会重载第 1 页：等它结束再翻页
+        settle()
         b.rvGoods.scrollToPosition(19)
         // 易碎品共 24 件；筛选若丢了会是 26
         waitFor("第 2 页") { b.rvGoods.count() == 24 }
