@@ -1,12 +1,15 @@
 package com.garmevex.wuliu
 
 import android.view.View
+import com.garmevex.wuliu.api.SimpleCookieJar
 import com.garmevex.wuliu.databinding.ActivityLoginBinding
 import com.garmevex.wuliu.ui.HomeActivity
 import com.garmevex.wuliu.ui.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -54,5 +57,17 @@ class LoginJobTest : AppTest() {
         val activity = launch(LoginActivity::class.java)
         assertTrue(activity.isFinishing)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** 后来的回复另设一个 Cookie 时，登录得到的会话 Cookie 仍然留着，同名的才被替换 */
+    @Test
+    fun login_sessionCookieKeptWhenLaterReplySetsAnother() {
+        val jar = SimpleCookieJar()
+        val url = server.baseUrl.toHttpUrl()
+        fun set(cookie: String) = jar.saveFromResponse(url, listOf(Cookie.parse(url, cookie)!!))
+        set("PHPSESSID=abc")
+        set("lang=zh")
+        set("lang=en")
+        assertEquals(listOf("PHPSESSID=abc", "lang=en"), jar.loadForRequest(url).map { "${it.name}=${it.value}" })
     }
 }

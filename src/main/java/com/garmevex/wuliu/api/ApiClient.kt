@@ -24,7 +24,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 object ApiClient {
 
     // 修改此处为你的服务器地址
-    var BASE_URL = "http://203.0.113.10/api/api.php"
+    var BASE_URL = "https://203.0.113.10/api/api.php"
 
     internal val gson = Gson()
 

@@ -11,7 +11,14 @@ class ApiClientPostClosure2 internal constructor(private val callback: (String?,
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body?.string() ?: ""
+        val body = try {
+            response.use {
+                if (!it.isSuccessful) throw IOException("HTTP ${it.code}")
+                it.body?.string() ?: ""
+            }
+        } catch (e: IOException) {
+            return onFailure(call, e)
+        }
         ApiClient.mainHandler.post { callback(body, null) }
     }
 }

@@ -8,10 +8,14 @@ import okhttp3.HttpUrl
 class SimpleCookieJar : CookieJar {
     private val cookieStore = mutableMapOf<String, MutableList<Cookie>>()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        cookieStore[url.host] = cookies.toMutableList()
+        // 只替换同名的 Cookie，其余（如登录时的会话 Cookie）保留
+        val kept = cookieStore[url.host].orEmpty().filter { old -> cookies.none { it.name == old.name } }
+        cookieStore[url.host] = (kept + cookies).toMutableList()
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         return cookieStore[url.host] ?: emptyList()
     }
