@@ -104,6 +104,10 @@ class AddOrderJobTest : AppTest() {
         b.etTransferFee.setText("0")
         b.etInsuredAmount.setText("-5")
         refused("代收款/保价金额不能为负数")
+        // 网点列表里只有本网点：目的网点下拉为空，保存时提示而不是崩溃
+        UserSession.netList = UserSession.netList.filterKeys { it == UserSession.currentNet }
+        ActivityAddOrderBinding.bind(root(launch(AddOrderActivity::class.java))).btnSave.performClick()
+        assertEquals("没有可选的目的网点", toast())
         idle()
         assertTrue(orders().isEmpty())
     }

@@ -1,5 +1,6 @@
 package com.garmevex.wuliu
 
+import android.content.ComponentCallbacks2
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.garmevex.wuliu.databinding.ActivityHomeBinding
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
@@ -113,6 +115,28 @@ class HomeJobTest : AppTest() {
         assertEquals("登录已超时，请重新登录", toast())
         assertFalse(UserSession.isLoggedIn())
         assertTrue(home.isFinishing)
+        assertEquals(LoginActivity::class.java.name, started())
+    }
+
+    /** 离开首页 31 分钟：在其他页面算有操作，回来不退；整个应用退到后台那么久，回到首页立即退回登录页 */
+    @Test
+    fun home_logsOutOnReturnAfter30MinutesInBackground() {
+        loginAs("manager")
+        val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = c.get()
+        settle()
+        fun minus31Minutes(field: String) = HomeActivity::class.java.getDeclaredField(field).apply { isAccessible = true }
+            .let { it.setLong(home, it.getLong(home) - Duration.ofMinutes(31).toMillis()) }
+        c.pause().stop()
+        minus31Minutes("lastActiveTime")
+        c.restart().resume()
+        assertTrue(UserSession.isLoggedIn())
+        c.pause().stop()
+        home.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        minus31Minutes("hiddenAt")
+        c.restart().resume()
+        assertEquals("登录已超时，请重新登录", toast())
+        assertFalse(UserSession.isLoggedIn())
         assertEquals(LoginActivity::class.java.name, started())
     }
 }

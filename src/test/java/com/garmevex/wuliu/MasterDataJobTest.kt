@@ -114,7 +114,7 @@ class MasterDataJobTest : AppTest() {
         loginAs("clerk")
         val b = goods()
         val rv = b.rvGoods
-        // 加载中再点搜索或筛选会被丢掉（isLoading），所以每步都等到刷新结束
+        // 每步都等到刷新结束再看列表
         fun settled(n: Int) = rv.count() == n && !b.swipeRefresh.isRefreshing
         waitFor("商品列表") { settled(4) }
         b.fabAdd.performClick(); idle()
@@ -128,6 +128,8 @@ class MasterDataJobTest : AppTest() {
         // 类型筛选：易碎品
         b.spinnerType.setSelection(2); idle()
         waitFor("易碎品") { settled(3) }
+        // 上一次搜索还没回来就改了关键字再搜：列表按后一次的关键字
+        b.etSearch.setText("服装"); b.btnSearch.performClick()
         b.etSearch.setText("花"); b.btnSearch.performClick()
         waitFor("搜索") { settled(1) }
         rv.tap(0, R.id.btnEdit)
@@ -146,7 +148,7 @@ class MasterDataJobTest : AppTest() {
         repeat(22) { server.goods += linkedMapOf<String, Any?>("id" to 100 + it, "product_name" to "玻璃$it", "goods_type" to "fragile") }
         loginAs("clerk")
         val b = goods()
-        // 先滚到底载完两页，免得筛选撞上正在进行的加载
+        // 先滚到底载完两页
         b.rvGoods.scrollToPosition(19)
         waitFor("全部两页") { b.rvGoods.count() == 26 }
         b.spinnerType.setSelection(2); idle()

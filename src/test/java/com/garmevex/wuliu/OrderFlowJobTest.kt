@@ -118,6 +118,12 @@ class OrderFlowJobTest : AppTest() {
         assertEquals("请填写签收人姓名", toast())
         sign("王五", "1390000")
         assertEquals("签收人电话格式不正确", toast())
+        // 勾了部分签收却没填件数：不能当作全部签收发出去
+        b.rvOrders.row(0).click(R.id.btnSign)
+        dialogEdit(R.id.etSignPerson, "王五")
+        dialog().findViewById<CheckBox>(R.id.cbPartial)!!.performClick()
+        clickDialog()
+        assertEquals("请填写部分签收件数", toast())
         reject("", "破损")
         assertEquals("请填写拒签人姓名", toast())
         reject("赵六", "")

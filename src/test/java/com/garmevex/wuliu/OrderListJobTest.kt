@@ -48,14 +48,15 @@ class OrderListJobTest : AppTest() {
     @Test
     fun orderList_filtersByKeywordStatusAndDate() {
         val b = open(3)
+        // 上一次搜索还没回来就改了关键字再搜：列表按后一次的关键字
+        b.etSearch.setText("王五")
+        b.btnSearch.performClick()
         b.etSearch.setText("张三")
         b.btnSearch.performClick()
         waitFor("关键字") { b.rvOrders.count() == 2 }
         b.spinnerStatus.setSelection(2)
         idle()
         waitFor("已配载") { b.rvOrders.count() == 1 }
-        // 下拉框排版时会再报一次选中、再载一次：等它结束，否则下面的日期搜索被 isLoading 丢掉
-        settle()
         assertEquals("100001", b.rvOrders.row(0).text(R.id.tvWaybillNo))
         assertEquals("共1票 | 总件数2 | 运费¥20.00 | 已签收0", b.tvStats.text.toString())
         b.etDateStart.setText(LocalDate.now().plusDays(1).toString())

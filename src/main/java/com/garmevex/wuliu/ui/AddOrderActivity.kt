@@ -270,7 +270,9 @@ class AddOrderActivity : AppCompatActivity() {
 
     private fun submitOrder(needPrint: Boolean) {
         val targetCodes = binding.spinnerTargetNet.tag as List<String>
-        val targetNet = targetCodes[binding.spinnerTargetNet.selectedItemPosition]
+        val targetNet = targetCodes.getOrNull(binding.spinnerTargetNet.selectedItemPosition) ?: run {
+            Toast.makeText(this, "没有可选的目的网点", Toast.LENGTH_SHORT).show(); return
+        }
 
         val pickCodes = binding.spinnerPickType.tag as List<String>
         val pickType = pickCodes[binding.spinnerPickType.selectedItemPosition]

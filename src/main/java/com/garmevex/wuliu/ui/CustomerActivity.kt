@@ -29,6 +29,7 @@ class CustomerActivity : AppCompatActivity() {
     private var currentPage = 1
     private var totalPage = 1
     private var isLoading = false
+    private var loadSeq = 0  // 加载序号：只采用最后一次加载的回复
     private var keyword = ""
 
     // 客户类型显示与值映射
@@ -183,12 +184,14 @@ class CustomerActivity : AppCompatActivity() {
     }
 
     fun loadCustomers(page: Int) {
-        if (isLoading) return
+        if (isLoading && page > 1) return  // 重新加载第一页不被进行中的加载挡住，由它顶替
         isLoading = true
+        val seq = ++loadSeq
         if (page == 1) binding.swipeRefresh.isRefreshing = true
         else binding.progressLoadMore.visibility = View.VISIBLE
 
         ApiClient.getCustomerList(page, keyword) { resp ->
+            if (seq != loadSeq) return@getCustomerList  // 已被后来的加载顶替
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
             binding.progressLoadMore.visibility = View.GONE

@@ -26,6 +26,7 @@ class GoodsActivity : AppCompatActivity() {
     private var currentPage = 1
     private var totalPage = 1
     private var isLoading = false
+    private var loadSeq = 0  // 加载序号：只采用最后一次加载的回复
     private var keyword = ""
     private var goodsTypeFilter = ""
 
@@ -167,12 +168,14 @@ class GoodsActivity : AppCompatActivity() {
     }
 
     private fun loadGoods(page: Int) {
-        if (isLoading) return
+        if (isLoading && page > 1) return  // 重新加载第一页不被进行中的加载挡住，由它顶替
         isLoading = true
+        val seq = ++loadSeq
         if (page == 1) binding.swipeRefresh.isRefreshing = true
         else binding.progressLoadMore.visibility = View.VISIBLE
 
         ApiClient.getGoodsList(page, 20, keyword, goodsTypeFilter) { resp ->
+            if (seq != loadSeq) return@getGoodsList  // 已被后来的加载顶替
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
             binding.progressLoadMore.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.garmevex.wuliu.ui
 
+import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -32,6 +33,7 @@ class HomeActivity : AppCompatActivity() {
     private val sessionHandler    = Handler(Looper.getMainLooper())
     private var lastActiveTime    = System.currentTimeMillis()
     private val sessionTimeoutMs  = 30 * 60 * 1000L   // 30分钟无操作超时
+    private var hiddenAt          = 0L                 // 整个应用退到后台的时间，0 表示没有
 
     private val sessionChecker = object : Runnable {
         override fun run() {
@@ -54,10 +56,17 @@ class HomeActivity : AppCompatActivity() {
         lastActiveTime = System.currentTimeMillis()
     }
 
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) hiddenAt = System.currentTimeMillis()
+    }
+
     override fun onResume() {
         super.onResume()
-        lastActiveTime = System.currentTimeMillis()
-        sessionHandler.postDelayed(sessionChecker, 60 * 1000L)
+        // 从其他页面返回算作有操作；从后台返回时，无操作时间从退到后台时算起
+        lastActiveTime = if (hiddenAt > 0) hiddenAt else System.currentTimeMillis()
+        hiddenAt = 0
+        sessionChecker.run()  // 立即检查一次，之后每分钟检查
         if (UserSession.isLoggedIn()) {
             loadStats()
             loadRecentOrders()

@@ -24,6 +24,7 @@ class OrderListActivity : AppCompatActivity() {
     private var currentPage = 1
     private var totalPage = 1
     private var isLoading = false
+    private var loadSeq = 0  // 加载序号：只采用最后一次加载的回复
     private var keyword = ""
     private var statusFilter = ""
 
@@ -122,8 +123,9 @@ class OrderListActivity : AppCompatActivity() {
      * @param page 页码
      */
     fun loadOrders(page: Int) {
-        if (isLoading) return
+        if (isLoading && page > 1) return  // 重新加载第一页不被进行中的加载挡住，由它顶替
         isLoading = true
+        val seq = ++loadSeq
 
         if (page == 1) {
             binding.swipeRefresh.isRefreshing = true
@@ -136,6 +138,7 @@ class OrderListActivity : AppCompatActivity() {
         val dateEnd = binding.etDateEnd.text.toString().trim()
 
         ApiClient.getOrderList(page, 15, keyword, "", dateStart, dateEnd, statusFilter) { resp ->
+            if (seq != loadSeq) return@getOrderList  // 已被后来的加载顶替
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
             binding.progressLoadMore.visibility = View.GONE

@@ -69,6 +69,10 @@ class SignActivity : AppCompatActivity() {
                 val partialNum = if (cbPartial.isChecked)
                     etPartialNum.text.toString().toIntOrNull() ?: 0
                 else 0
+                if (cbPartial.isChecked && partialNum <= 0) {
+                    Toast.makeText(this, "请填写部分签收件数", Toast.LENGTH_SHORT).show()
+                    return@setPositiveButton
+                }
 
                 ApiClient.signOrder(order.id, person, phone, partialNum) { resp ->
                     if (resp?.isSuccess == true) {

@@ -21,6 +21,7 @@ class VehicleActivity : AppCompatActivity() {
     private var currentPage = 1
     private var totalPage = 1
     private var isLoading = false
+    private var loadSeq = 0  // 加载序号：只采用最后一次加载的回复
     private val vehicleList = mutableListOf<Vehicle>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,8 +148,9 @@ class VehicleActivity : AppCompatActivity() {
     }
 
     private fun loadVehicles(page: Int) {
-        if (isLoading) return
+        if (isLoading && page > 1) return  // 重新加载第一页不被进行中的加载挡住，由它顶替
         isLoading = true
+        val seq = ++loadSeq
 
         if (page == 1) {
             binding.swipeRefresh.isRefreshing = true
@@ -157,6 +159,7 @@ class VehicleActivity : AppCompatActivity() {
         }
 
         ApiClient.getVehicleList(page) { resp ->
+            if (seq != loadSeq) return@getVehicleList  // 已被后来的加载顶替
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
             binding.progressLoadMore.visibility = android.view.View.GONE
