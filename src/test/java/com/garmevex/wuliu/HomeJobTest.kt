@@ -33,6 +33,10 @@ class HomeJobTest : AppTest() {
 
     private fun started() = shadowOf(home).nextStartedActivity.component!!.className
 
+    /** 把首页记下的某个时间往前拨 minutes 分钟 */
+    private fun backdate(field: String, minutes: Long) = HomeActivity::class.java.getDeclaredField(field)
+        .apply { isAccessible = true }.let { it.setLong(home, it.getLong(home) - Duration.ofMinutes(minutes).toMillis()) }
+
     @Test
     fun job02_home_showsUserOpensRecentOrderAndSwitchesNet() {
         loginAs("company")
@@ -109,8 +113,7 @@ class HomeJobTest : AppTest() {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMinutes(1))
         assertTrue(UserSession.isLoggedIn())
-        val f = HomeActivity::class.java.getDeclaredField("lastActiveTime").apply { isAccessible = true }
-        f.setLong(home, f.getLong(home) - Duration.ofMinutes(30).toMillis())
+        backdate("lastActiveTime", 30)
         looper.idleFor(Duration.ofMinutes(1))
         assertEquals("登录已超时，请重新登录", toast())
         assertFalse(UserSession.isLoggedIn())
@@ -125,15 +128,13 @@ class HomeJobTest : AppTest() {
         val c = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home = c.get()
         settle()
-        fun minus31Minutes(field: String) = HomeActivity::class.java.getDeclaredField(field).apply { isAccessible = true }
-            .let { it.setLong(home, it.getLong(home) - Duration.ofMinutes(31).toMillis()) }
         c.pause().stop()
-        minus31Minutes("lastActiveTime")
+        backdate("lastActiveTime", 31)
         c.restart().resume()
         assertTrue(UserSession.isLoggedIn())
         c.pause().stop()
         home.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
-        minus31Minutes("hiddenAt")
+        backdate("hiddenAt", 31)
         c.restart().resume()
         assertEquals("登录已超时，请重新登录", toast())
         assertFalse(UserSession.isLoggedIn())
