@@ -62,7 +62,7 @@ object ApiClient {
             .post(formBuilder.build())
             .build()
 
-        client.newCall(request).enqueue(ApiClientPostClosure2(callback))
+        client.newCall(request).enqueue(MainThreadCallback(callback))
     }
 
     /**
@@ -85,7 +85,7 @@ object ApiClient {
             .get()
             .build()
 
-        client.newCall(request).enqueue(ApiClientPostClosure2(callback))
+        client.newCall(request).enqueue(MainThreadCallback(callback))
     }
 
     /**

@@ -18,7 +18,7 @@ internal class ApiClientGetCustomerListClosure(
             try {
                 ApiClient.gson.fromJson<ApiResponse<ListResponse<Customer>>>(
                     body,
-                    ApiClientGetCustomerListInvokeInlinedParseResponseClosure1x1().type
+                    CustomerListTypeToken().type
                 )
             } catch (e: Exception) {
                 null

@@ -154,7 +154,7 @@ class AddOrderActivity : AppCompatActivity() {
         customerSearchRunnable?.let { searchHandler.removeCallbacks(it) }
         if (keyword.length < 1) return
         customerSearchRunnable = Runnable {
-            ApiClient.searchCustomer(keyword, AddOrderActivityDebounceCustomerSearchClosure2x1(this, isSender))
+            ApiClient.searchCustomer(keyword, AddOrderActivityCustomerSearchClosure(this, isSender))
         }
         searchHandler.postDelayed(customerSearchRunnable!!, 300)
     }
@@ -222,7 +222,7 @@ class AddOrderActivity : AppCompatActivity() {
         goodsSearchRunnable?.let { searchHandler.removeCallbacks(it) }
         if (keyword.length < 1) return
         goodsSearchRunnable = Runnable {
-            ApiClient.getGoodsList(1, 20, keyword, callback = AddOrderActivityDebounceGoodsSearchClosure2x1(this))
+            ApiClient.getGoodsList(1, 20, keyword, callback = AddOrderActivityGoodsSearchClosure(this))
         }
         searchHandler.postDelayed(goodsSearchRunnable!!, 300)
     }
@@ -426,7 +426,7 @@ class AddOrderActivity : AppCompatActivity() {
             return v
         }
 
-        override fun getFilter(): Filter = AddOrderActivityCustomerSuggestAdapterGetFilterClosure(this@AddOrderActivity, this)
+        override fun getFilter(): Filter = CustomerSuggestFilter(this@AddOrderActivity, this)
     }
 
     // 货品搜索建议适配器
@@ -445,6 +445,6 @@ class AddOrderActivity : AppCompatActivity() {
             return v
         }
 
-        override fun getFilter(): Filter = AddOrderActivityGoodsSuggestAdapterGetFilterClosure(this@AddOrderActivity, this)
+        override fun getFilter(): Filter = GoodsSuggestFilter(this@AddOrderActivity, this)
     }
 }

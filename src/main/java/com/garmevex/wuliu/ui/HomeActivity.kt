@@ -151,7 +151,7 @@ class HomeActivity : AppCompatActivity() {
         binding.spinnerNet.isEnabled = canSwitch
 
         // 网点切换监听
-        binding.spinnerNet.onItemSelectedListener = HomeActivitySetupHeaderClosure(canSwitch, netCodes, this)
+        binding.spinnerNet.onItemSelectedListener = HomeActivityNetSelectedListener(canSwitch, netCodes, this)
     }
 
     private fun isToday(): Boolean {
@@ -242,7 +242,7 @@ class HomeActivity : AppCompatActivity() {
                     .setTitle("退出登录")
                     .setMessage("确定要退出登录吗？")
                     .setPositiveButton("确定") { _, _ ->
-                        ApiClient.logout(HomeActivityOnQuickFuncClickClosure1x1(this))
+                        ApiClient.logout(HomeActivityLogoutClosure(this))
                     }
                     .setNegativeButton("取消", null)
                     .show()

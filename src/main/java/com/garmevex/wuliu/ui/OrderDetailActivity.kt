@@ -185,7 +185,7 @@ class OrderDetailActivity : AppCompatActivity() {
                     Toast.makeText(this, "请填写作废原因", Toast.LENGTH_SHORT).show()
                     return@setPositiveButton
                 }
-                ApiClient.voidOrder(order.id, reason, OrderDetailActivityShowVoidDialogClosure1x1(this))
+                ApiClient.voidOrder(order.id, reason, OrderDetailActivityVoidOrderClosure(this))
             }
             .setNegativeButton("取消", null)
             .show()

@@ -5,7 +5,7 @@ import com.garmevex.wuliu.model.Goods
 import com.garmevex.wuliu.model.ListResponse
 
 // 货物搜索结果回调
-internal class AddOrderActivityDebounceGoodsSearchClosure2x1(
+internal class AddOrderActivityGoodsSearchClosure(
     private val activity: AddOrderActivity
 ) : (ApiResponse<ListResponse<Goods>>?) -> Unit {
     override fun invoke(resp: ApiResponse<ListResponse<Goods>>?) {

@@ -5,7 +5,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-class ApiClientPostClosure2 internal constructor(private val callback: (String?, Exception?) -> Unit) : Callback {
+class MainThreadCallback internal constructor(private val callback: (String?, Exception?) -> Unit) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         ApiClient.mainHandler.post { callback(null, e) }
     }

@@ -4,7 +4,7 @@ import com.garmevex.wuliu.model.ApiResponse
 import com.garmevex.wuliu.model.Customer
 
 // 客户搜索结果回调
-internal class AddOrderActivityDebounceCustomerSearchClosure2x1(
+internal class AddOrderActivityCustomerSearchClosure(
     private val activity: AddOrderActivity,
     private val isSender: Boolean
 ) : (ApiResponse<List<Customer>>?) -> Unit {

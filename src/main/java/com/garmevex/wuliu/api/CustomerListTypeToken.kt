@@ -8,4 +8,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * 客户列表 TypeToken
  */
-class ApiClientGetCustomerListInvokeInlinedParseResponseClosure1x1 : TypeToken<ApiResponse<ListResponse<Customer>>>()
+class CustomerListTypeToken : TypeToken<ApiResponse<ListResponse<Customer>>>()

@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.garmevex.wuliu.UserSession
 import com.garmevex.wuliu.api.ApiClient
 
-class HomeActivitySetupHeaderClosure internal constructor(
+class HomeActivityNetSelectedListener internal constructor(
     private val canSwitch: Boolean,
     private val availableNets: List<String>,
     private val activity: HomeActivity

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * 通用 JSON TypeToken（用于通用 parseResponse）
  */
-class ApiClientParseResponseClosure : TypeToken<Any>()
+class ParseResponseTypeToken : TypeToken<Any>()

@@ -3,10 +3,10 @@ package com.garmevex.wuliu.ui
 import android.widget.Toast
 import com.garmevex.wuliu.model.ApiResponse
 
-internal class OrderDetailActivityShowVoidDialogClosure1x1(
+internal class OrderDetailActivityVoidOrderClosure(
     private val activity: OrderDetailActivity
-) : Function1<ApiResponse<Any>?, Unit> {
-    override operator fun invoke(resp: com.garmevex.wuliu.model.ApiResponse<Any>?) {
+) : (ApiResponse<Any>?) -> Unit {
+    override fun invoke(resp: ApiResponse<Any>?) {
         if (resp != null && resp.isSuccess()) {
             Toast.makeText(activity, "运单已作废", Toast.LENGTH_SHORT).show()
             activity.loadDetail()
