@@ -7,5 +7,4 @@ data class ApiResponse<T>(
     val data: T? = null,
 ) {
     val isSuccess: Boolean get() = code == 1
-    @JvmName("isSuccessCall") fun isSuccess(): Boolean = isSuccess
 }

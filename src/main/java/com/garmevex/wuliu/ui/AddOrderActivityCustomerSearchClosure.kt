@@ -9,7 +9,7 @@ internal class AddOrderActivityCustomerSearchClosure(
     private val isSender: Boolean
 ) : (ApiResponse<List<Customer>>?) -> Unit {
     override fun invoke(resp: ApiResponse<List<Customer>>?) {
-        if (resp != null && resp.isSuccess()) {
+        if (resp != null && resp.isSuccess) {
             activity.customerSuggestions.clear()
             activity.customerSuggestions.addAll(resp.data ?: emptyList())
             activity.customerAdapter.notifyDataSetChanged()

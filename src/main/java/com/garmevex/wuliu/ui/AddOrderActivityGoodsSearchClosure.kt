@@ -9,7 +9,7 @@ internal class AddOrderActivityGoodsSearchClosure(
     private val activity: AddOrderActivity
 ) : (ApiResponse<ListResponse<Goods>>?) -> Unit {
     override fun invoke(resp: ApiResponse<ListResponse<Goods>>?) {
-        if (resp != null && resp.isSuccess()) {
+        if (resp != null && resp.isSuccess) {
             activity.goodsSuggestions.clear()
             activity.goodsSuggestions.addAll(resp.data?.list ?: emptyList())
             activity.goodsAdapter.notifyDataSetChanged()

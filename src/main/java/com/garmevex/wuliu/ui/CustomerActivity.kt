@@ -67,7 +67,7 @@ class CustomerActivity : AppCompatActivity() {
                     .setMessage("确认删除客户 ${customer.cusName}？")
                     .setPositiveButton("删除") { _, _ ->
                         ApiClient.deleteCustomer(customer.id) { resp ->
-                            if (resp?.isSuccess() == true) {
+                            if (resp?.isSuccess == true) {
                                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show()
                                 loadCustomers(1)
                             } else {
@@ -158,7 +158,7 @@ class CustomerActivity : AppCompatActivity() {
                     ApiClient.updateCustomer(
                         customer!!.id, name, contact, phone, address, cusType
                     ) { resp ->
-                        if (resp?.isSuccess() == true) {
+                        if (resp?.isSuccess == true) {
                             Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show()
                             loadCustomers(1)
                         } else {
@@ -170,7 +170,7 @@ class CustomerActivity : AppCompatActivity() {
                     ApiClient.addCustomer(
                         name, contact, phone, address, cusType
                     ) { resp ->
-                        if (resp?.isSuccess() == true) {
+                        if (resp?.isSuccess == true) {
                             Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show()
                             loadCustomers(1)
                         } else {
@@ -196,7 +196,7 @@ class CustomerActivity : AppCompatActivity() {
             binding.swipeRefresh.isRefreshing = false
             binding.progressLoadMore.visibility = View.GONE
 
-            if (resp?.isSuccess() == true && resp.data != null) {
+            if (resp?.isSuccess == true && resp.data != null) {
                 totalPage = resp.data.totalPage
                 if (page == 1) customerList.clear()
                 customerList.addAll(resp.data.list)

@@ -36,7 +36,7 @@ class FinanceActivity : AppCompatActivity() {
             binding.swipeRefresh.isRefreshing = false
             binding.progressBar.visibility = View.GONE
             val data = resp?.data
-            if (resp?.isSuccess() == true && data != null) {
+            if (resp?.isSuccess == true && data != null) {
                 showData(data)
             } else {
                 Toast.makeText(this, resp?.msg ?: "加载失败", Toast.LENGTH_SHORT).show()

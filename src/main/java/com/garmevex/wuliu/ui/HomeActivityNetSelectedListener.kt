@@ -16,7 +16,7 @@ class HomeActivityNetSelectedListener internal constructor(
         val selectedNet = availableNets[position]
         if (selectedNet != UserSession.currentNet) {
             ApiClient.switchNet(selectedNet) { resp ->
-                if (resp != null && resp.isSuccess()) {
+                if (resp != null && resp.isSuccess) {
                     UserSession.updateCurrentNet(selectedNet)
                     Toast.makeText(activity, "网点已切换", Toast.LENGTH_SHORT).show()
                     activity.loadStats()

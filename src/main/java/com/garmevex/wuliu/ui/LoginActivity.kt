@@ -59,7 +59,7 @@ class LoginActivity : AppCompatActivity() {
                 return@login
             }
 
-            if (response.isSuccess() && response.data != null) {
+            if (response.isSuccess && response.data != null) {
                 val data = response.data
                 UserSession.save(
                     data.user!!,

@@ -7,7 +7,7 @@ internal class OrderDetailActivityVoidOrderClosure(
     private val activity: OrderDetailActivity
 ) : (ApiResponse<Any>?) -> Unit {
     override fun invoke(resp: ApiResponse<Any>?) {
-        if (resp != null && resp.isSuccess()) {
+        if (resp != null && resp.isSuccess) {
             Toast.makeText(activity, "运单已作废", Toast.LENGTH_SHORT).show()
             activity.loadDetail()
         } else {

@@ -56,7 +56,7 @@ class VehicleActivity : AppCompatActivity() {
                 .setMessage("确认删除车辆 ${vehicle.carNum}？")
                 .setPositiveButton("删除") { _, _ ->
                     ApiClient.deleteVehicle(vehicle.id) { resp ->
-                        if (resp?.isSuccess() == true) {
+                        if (resp?.isSuccess == true) {
                             Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show()
                             loadVehicles(1)
                         } else {
@@ -125,7 +125,7 @@ class VehicleActivity : AppCompatActivity() {
 
                 if (isEdit) {
                     ApiClient.updateVehicle(vehicle!!.id, driverName, driverPhone) { resp ->
-                        if (resp?.isSuccess() == true) {
+                        if (resp?.isSuccess == true) {
                             Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show()
                             loadVehicles(1)
                         } else {
@@ -134,7 +134,7 @@ class VehicleActivity : AppCompatActivity() {
                     }
                 } else {
                     ApiClient.addVehicle(carNum, driverName, driverPhone) { resp ->
-                        if (resp?.isSuccess() == true) {
+                        if (resp?.isSuccess == true) {
                             Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show()
                             loadVehicles(1)
                         } else {
@@ -164,7 +164,7 @@ class VehicleActivity : AppCompatActivity() {
             binding.swipeRefresh.isRefreshing = false
             binding.progressLoadMore.visibility = android.view.View.GONE
 
-            if (resp?.isSuccess() == true && resp.data != null) {
+            if (resp?.isSuccess == true && resp.data != null) {
                 totalPage = resp.data.totalPage
                 if (page == 1) vehicleList.clear()
                 vehicleList.addAll(resp.data.list)
