@@ -72,13 +72,13 @@ data class Order(
     }
 
     fun goodsFirstText(): String = try {
-        val arr = Gson().fromJson(goodsDetail, Array<com.garmevex.wuliu.model.GoodsItem>::class.java)
+        val arr = Gson().fromJson(goodsDetail, Array<GoodsItem>::class.java)
         if (arr!!.isNotEmpty()) "${arr[0].name} × ${arr[0].num}件" else "-"
     } catch (e: Exception) { "-" }
 
-    fun goodsList(): List<com.garmevex.wuliu.model.GoodsItem> {
+    fun goodsList(): List<GoodsItem> {
         return try {
-            val arr = Gson().fromJson(goodsDetail, Array<com.garmevex.wuliu.model.GoodsItem>::class.java)
+            val arr = Gson().fromJson(goodsDetail, Array<GoodsItem>::class.java)
             arr?.toList() ?: emptyList()
         } catch (e: Exception) { emptyList() }
     }

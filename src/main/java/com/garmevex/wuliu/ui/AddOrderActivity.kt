@@ -367,7 +367,7 @@ class AddOrderActivity : AppCompatActivity() {
             binding.progressBar.visibility = View.GONE
 
             if (resp != null && resp.isSuccess) {
-                val nextNo = (resp.data as? Map<*, *>)?.get("next_no") as? String ?: ""
+                val nextNo = resp.data?.get("next_no") as? String ?: ""
                 Toast.makeText(this, "保存成功！下一个单号：$nextNo", Toast.LENGTH_LONG).show()
                 if (needPrint) {
                     Log.i("WuliuPrint", "保存并打印 - 运单: $nextNo")
@@ -401,7 +401,7 @@ class AddOrderActivity : AppCompatActivity() {
         }
     }
 
-    override fun onSupportNavigateUp(): Boolean = finish().let { true }
+    override fun onSupportNavigateUp(): Boolean { finish(); return true }
 
     // 移除未执行的搜索任务
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.garmevex.wuliu.ui
 
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -69,7 +70,7 @@ class ArriveActivity : AppCompatActivity() {
                 orderList.addAll(resp.data?.list ?: emptyList())
                 adapter.notifyDataSetChanged()
                 binding.tvEmpty.visibility =
-                    if (orderList.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+                    if (orderList.isEmpty()) View.VISIBLE else View.GONE
             } else {
                 Toast.makeText(this, resp?.msg ?: "加载失败", Toast.LENGTH_SHORT).show()
             }

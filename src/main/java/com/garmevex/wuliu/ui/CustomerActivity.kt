@@ -1,6 +1,5 @@
 package com.garmevex.wuliu.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +16,7 @@ import com.garmevex.wuliu.UserSession
 import com.garmevex.wuliu.adapter.CustomerAdapter
 import com.garmevex.wuliu.api.ApiClient
 import com.garmevex.wuliu.databinding.ActivityCustomerBinding
-import com.garmevex.wuliu.model.ApiResponse
 import com.garmevex.wuliu.model.Customer
-import com.garmevex.wuliu.model.ListResponse
 
 class CustomerActivity : AppCompatActivity() {
 

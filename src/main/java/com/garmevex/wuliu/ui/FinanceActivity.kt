@@ -9,7 +9,6 @@ import com.garmevex.wuliu.R
 import com.garmevex.wuliu.UserSession
 import com.garmevex.wuliu.api.ApiClient
 import com.garmevex.wuliu.databinding.ActivityFinanceBinding
-import com.garmevex.wuliu.model.ApiResponse
 
 class FinanceActivity : AppCompatActivity() {
 

@@ -291,7 +291,7 @@ class HomeActivity : AppCompatActivity() {
                    "作废运单", ""),
             Triple(s.rejectOrders.toString(),
                    "拒签运单", ""),
-            Triple("${"%.0f".format(s.collectTotal)}",
+            Triple("%.0f".format(s.collectTotal),
                    "代收款总额", "元")
         )
 

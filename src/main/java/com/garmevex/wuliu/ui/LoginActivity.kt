@@ -2,11 +2,12 @@ package com.garmevex.wuliu.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.garmevex.wuliu.UserSession
 import com.garmevex.wuliu.api.ApiClient
 import com.garmevex.wuliu.databinding.ActivityLoginBinding
-import android.widget.Toast
 
 class LoginActivity : AppCompatActivity() {
 
@@ -47,12 +48,12 @@ class LoginActivity : AppCompatActivity() {
 
         binding.btnLogin.isEnabled = false
         binding.btnLogin.text = "登录中..."
-        binding.progressBar.visibility = android.view.View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
 
         ApiClient.login(username, password) { response ->
             binding.btnLogin.isEnabled = true
             binding.btnLogin.text = "登 录"
-            binding.progressBar.visibility = android.view.View.GONE
+            binding.progressBar.visibility = View.GONE
 
             if (response == null) {
                 Toast.makeText(this, "网络请求失败，请检查网络或服务器地址", Toast.LENGTH_LONG).show()
@@ -73,7 +74,7 @@ class LoginActivity : AppCompatActivity() {
                 finish()
             } else {
                 binding.tvError.text = response.msg
-                binding.tvError.visibility = android.view.View.VISIBLE
+                binding.tvError.visibility = View.VISIBLE
             }
         }
     }

@@ -2,6 +2,7 @@ package com.garmevex.wuliu.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
@@ -47,7 +48,7 @@ class SignActivity : AppCompatActivity() {
 
         // 部分签收联动显示
         cbPartial.setOnCheckedChangeListener { _, isChecked ->
-            etPartialNum.visibility = if (isChecked) android.view.View.VISIBLE else android.view.View.GONE
+            etPartialNum.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
         AlertDialog.Builder(this)
@@ -128,7 +129,7 @@ class SignActivity : AppCompatActivity() {
                 orderList.addAll(resp.data?.list ?: emptyList())
                 adapter.notifyDataSetChanged()
                 binding.tvEmpty.visibility =
-                    if (orderList.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+                    if (orderList.isEmpty()) View.VISIBLE else View.GONE
             } else {
                 Toast.makeText(this, resp?.msg ?: "加载失败", Toast.LENGTH_SHORT).show()
             }

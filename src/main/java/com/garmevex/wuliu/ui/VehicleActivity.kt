@@ -2,6 +2,8 @@ package com.garmevex.wuliu.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -95,9 +97,9 @@ class VehicleActivity : AppCompatActivity() {
     private fun showEditDialog(vehicle: Vehicle?) {
         val isEdit = vehicle != null
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_vehicle_edit, null)
-        val etCarNum = view.findViewById<android.widget.EditText>(R.id.etCarNum)
-        val etDriverName = view.findViewById<android.widget.EditText>(R.id.etDriverName)
-        val etDriverPhone = view.findViewById<android.widget.EditText>(R.id.etDriverPhone)
+        val etCarNum = view.findViewById<EditText>(R.id.etCarNum)
+        val etDriverName = view.findViewById<EditText>(R.id.etDriverName)
+        val etDriverPhone = view.findViewById<EditText>(R.id.etDriverPhone)
 
         if (vehicle != null) {
             etCarNum.setText(vehicle.carNum)
@@ -155,14 +157,14 @@ class VehicleActivity : AppCompatActivity() {
         if (page == 1) {
             binding.swipeRefresh.isRefreshing = true
         } else {
-            binding.progressLoadMore.visibility = android.view.View.VISIBLE
+            binding.progressLoadMore.visibility = View.VISIBLE
         }
 
         ApiClient.getVehicleList(page) { resp ->
             if (seq != loadSeq) return@getVehicleList  // 已被后来的加载顶替
             isLoading = false
             binding.swipeRefresh.isRefreshing = false
-            binding.progressLoadMore.visibility = android.view.View.GONE
+            binding.progressLoadMore.visibility = View.GONE
 
             if (resp?.isSuccess == true && resp.data != null) {
                 totalPage = resp.data.totalPage
@@ -172,7 +174,7 @@ class VehicleActivity : AppCompatActivity() {
                 currentPage = page
 
                 binding.tvEmpty.visibility = if (vehicleList.isEmpty())
-                    android.view.View.VISIBLE else android.view.View.GONE
+                    View.VISIBLE else View.GONE
             } else {
                 Toast.makeText(this, resp?.msg ?: "加载失败", Toast.LENGTH_SHORT).show()
             }
