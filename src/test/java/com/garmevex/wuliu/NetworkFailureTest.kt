@@ -13,7 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import java.net.ServerSocket
 
-/** 任务 1 与列表页的网络失败：请求失败时回调得到 null，页面要恢复并提示 */
+/** 登录与列表页的网络失败：请求失败时回调得到 null，页面要恢复并提示 */
 class NetworkFailureTest : AppTest() {
 
     @Before

@@ -13,13 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** 任务 1：登录 */
-class LoginJobTest : AppTest() {
+/** 登录 */
+class LoginTest : AppTest() {
 
     private fun binding(activity: LoginActivity) = ActivityLoginBinding.bind(root(activity))
 
     @Test
-    fun job01_login_savesSessionAndOpensHome() {
+    fun login_savesSessionAndOpensHome() {
         val activity = launch(LoginActivity::class.java)
         val b = binding(activity)
         b.etUsername.setText("manager")

@@ -16,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/** 任务 2：首页（用户与级别、网点切换、快捷功能、统计日期、最近运单、退出登录与超时） */
-class HomeJobTest : AppTest() {
+/** 首页（用户与级别、网点切换、快捷功能、统计日期、最近运单、退出登录与超时） */
+class HomeTest : AppTest() {
 
     private lateinit var home: HomeActivity
 
@@ -38,7 +38,7 @@ class HomeJobTest : AppTest() {
         .apply { isAccessible = true }.let { it.setLong(home, it.getLong(home) - Duration.ofMinutes(minutes).toMillis()) }
 
     @Test
-    fun job02_home_showsUserOpensRecentOrderAndSwitchesNet() {
+    fun home_showsUserOpensRecentOrderAndSwitchesNet() {
         loginAs("company")
         repeat(6) { addOrder("N02") }
         val b = home("company")

@@ -13,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** 任务 3：新增运单（目的网点、建议、货物行、金额、校验、保存并打印） */
-class AddOrderJobTest : AppTest() {
+/** 新增运单（目的网点、建议、货物行、金额、校验、保存并打印） */
+class AddOrderTest : AppTest() {
 
     private fun open(): ActivityAddOrderBinding {
         loginAs("company")
@@ -36,7 +36,7 @@ class AddOrderJobTest : AppTest() {
     private fun ActivityAddOrderBinding.set(i: Int, id: Int, v: String) = row(i).findViewById<EditText>(id).setText(v)
 
     @Test
-    fun job03_addOrder_suggestionsAmountsAndSaveAndPrint() {
+    fun addOrder_suggestionsAmountsAndSaveAndPrint() {
         val b = open()
         // 目的网点只列其他网点（本网点 N01 广州总部不在其中）
         assertEquals(listOf("深圳网点", "东莞网点"), (0 until b.spinnerTargetNet.count).map { b.spinnerTargetNet.getItemAtPosition(it) })

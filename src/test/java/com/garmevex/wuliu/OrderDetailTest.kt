@@ -12,8 +12,8 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** 任务 5：运单详情（各字段、货物表、异常框、作废、重打面单） */
-class OrderDetailJobTest : AppTest() {
+/** 运单详情（各字段、货物表、异常框、作废、重打面单） */
+class OrderDetailTest : AppTest() {
 
     /** 按列表页发出的 Intent 打开详情并等数据到达 */
     private fun open(id: Int): ActivityOrderDetailBinding {
@@ -26,7 +26,7 @@ class OrderDetailJobTest : AppTest() {
     private fun View.shown() = visibility == View.VISIBLE
 
     @Test
-    fun job05_orderDetail_showsFieldsReprintsAndVoids() {
+    fun orderDetail_showsFieldsReprintsAndVoids() {
         loginAs("manager")
         addOrder("N01", payType = "sender", collect = 50.0)
         orders()[0].putAll(mapOf("sender_phone" to "13900000000", "receiver_address" to "天河路1号", "pick_type" to "deliver", "remark" to "轻放"))

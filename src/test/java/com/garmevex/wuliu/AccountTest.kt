@@ -12,8 +12,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** 任务 13 修改密码、14 打印设置、15 操作日志、16 尚无页面使用的 ApiClient 调用 */
-class AccountJobTest : AppTest() {
+/** 修改密码、打印设置、操作日志、尚无页面使用的 ApiClient 调用 */
+class AccountTest : AppTest() {
 
     private fun login(pwd: String) = call<ApiResponse<LoginData>>("登录") { ApiClient.login("manager", pwd, it) }
 
@@ -29,7 +29,7 @@ class AccountJobTest : AppTest() {
     }
 
     @Test
-    fun job13_changePassword_nextLoginNeedsNewOne() {
+    fun changePassword_nextLoginNeedsNewOne() {
         val (a, b) = pwdScreen()
         b.fill("manager123", "newpass1", "newpass1")
         waitFor("页面关闭") { a.isFinishing }
@@ -55,19 +55,19 @@ class AccountJobTest : AppTest() {
     }
 
     @Test
-    fun job14_printerOpensWithTitle() {
+    fun printerOpensWithTitle() {
         loginAs("clerk")
         assertEquals("打印设置", openFromHome<AppCompatActivity>("打印设置").supportActionBar!!.title)
     }
 
     @Test
-    fun job15_logOpensWithTitle() {
+    fun logOpensWithTitle() {
         loginAs("clerk")
         assertEquals("操作日志", openFromHome<AppCompatActivity>("操作日志").supportActionBar!!.title)
     }
 
     @Test
-    fun job16_userInfoAndNetList() {
+    fun userInfoAndNetList() {
         loginAs("company")
         val info = call<ApiResponse<LoginData>>("用户信息") { ApiClient.getUserInfo(it) }.data!!
         assertEquals("company", info.user!!.username)

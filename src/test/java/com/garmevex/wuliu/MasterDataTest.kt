@@ -14,8 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** 任务 9 客户管理、10 车辆管理、11 商品管理 */
-class MasterDataJobTest : AppTest() {
+/** 客户管理、车辆管理、商品管理 */
+class MasterDataTest : AppTest() {
 
     private fun f(id: Int): EditText = dialog().findViewById(id)!!
     private fun RecyclerView.tap(row: Int, btn: Int) { row(row).findViewById<View>(btn).performClick(); idle() }
@@ -25,7 +25,7 @@ class MasterDataJobTest : AppTest() {
     private fun goods() = ActivityGoodsBinding.bind(root(openFromHome<GoodsActivity>("商品管理")))
 
     @Test
-    fun job09_customers_addEditSearchDelete() {
+    fun customers_addEditSearchDelete() {
         loginAs("admin")
         val b = customers()
         val rv = b.rvCustomers
@@ -74,7 +74,7 @@ class MasterDataJobTest : AppTest() {
     }
 
     @Test
-    fun job10_vehicles_addEditKeepsPlateDelete() {
+    fun vehicles_addEditKeepsPlateDelete() {
         loginAs("admin")
         val b = vehicles()
         val rv = b.rvVehicles
@@ -110,7 +110,7 @@ class MasterDataJobTest : AppTest() {
     }
 
     @Test
-    fun job11_goods_addFilterSearchEditDelete() {
+    fun goods_addFilterSearchEditDelete() {
         loginAs("clerk")
         val b = goods()
         val rv = b.rvGoods

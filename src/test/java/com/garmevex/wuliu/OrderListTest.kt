@@ -11,8 +11,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** 任务 4：运单列表（翻页、筛选、统计行、删除、详情、新建） */
-class OrderListJobTest : AppTest() {
+/** 运单列表（翻页、筛选、统计行、删除、详情、新建） */
+class OrderListTest : AppTest() {
 
     private lateinit var list: OrderListActivity
 
@@ -29,7 +29,7 @@ class OrderListJobTest : AppTest() {
     private fun started() = shadowOf(list).nextStartedActivity
 
     @Test
-    fun job04_orderList_pagesShowsStatsOpensDetailAndNew() {
+    fun orderList_pagesShowsStatsOpensDetailAndNew() {
         val b = open(16)
         assertEquals("共16票 | 总件数32 | 运费¥320.00 | 已签收0", b.tvStats.text.toString())
         // 排版到底部时滚动监听追加第二页

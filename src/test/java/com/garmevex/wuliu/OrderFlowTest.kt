@@ -20,8 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** 任务 6 到货确认、7 提货签收、8 运单配载、12 财务对账 */
-class OrderFlowJobTest : AppTest() {
+/** 到货确认、提货签收、运单配载、财务对账 */
+class OrderFlowTest : AppTest() {
 
     /** 经 ApiClient 调用一次并要求成功 */
     private fun ok(req: ((ApiResponse<Any>?) -> Unit) -> Unit) {
@@ -43,7 +43,7 @@ class OrderFlowJobTest : AppTest() {
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
 
     @Test
-    fun job06_arrive_plainThenAbnormal() {
+    fun arrive_plainThenAbnormal() {
         prepare("N02", "N03", "N02", "N02", dispatch = 3)
         val b = ActivityArriveBinding.bind(root(openFromHome<ArriveActivity>("到货确认")))
         waitFor("列表") { b.rvOrders.count() > 0 }
@@ -68,7 +68,7 @@ class OrderFlowJobTest : AppTest() {
     }
 
     @Test
-    fun job07_sign_partialSignAndReject() {
+    fun sign_partialSignAndReject() {
         prepare("N02", "N02", arrive = true)
         val b = ActivitySignBinding.bind(root(openFromHome<SignActivity>("提货签收")))
         waitFor("列表") { b.rvOrders.count() == 2 }
@@ -135,7 +135,7 @@ class OrderFlowJobTest : AppTest() {
     }
 
     @Test
-    fun job08_dispatch_onlyCheckedOrdersGoOnChosenVehicle() {
+    fun dispatch_onlyCheckedOrdersGoOnChosenVehicle() {
         loginAs("company")
         repeat(3) { addOrder(target = "N02") }
         val b = ActivityDispatchBinding.bind(root(openFromHome<DispatchActivity>("运单配载")))
@@ -180,7 +180,7 @@ class OrderFlowJobTest : AppTest() {
     }
 
     @Test
-    fun job12_finance_totalsByPayTypeAndNet_voidedLeftOut() {
+    fun finance_totalsByPayTypeAndNet_voidedLeftOut() {
         loginAs("manager")
         addOrder(target = "N01", payType = "sender")           // N02 开：20，寄付
         loginAs("company")
