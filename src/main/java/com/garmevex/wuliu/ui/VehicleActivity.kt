@@ -47,10 +47,10 @@ class VehicleActivity : AppCompatActivity() {
             showEditDialog(vehicle)
         }
 
-        adapter.onDeleteClick = setOnDeleteClick@{ vehicle ->
+        adapter.onDeleteClick = onDeleteClick@{ vehicle ->
             if (!UserSession.isAdmin()) {
                 Toast.makeText(this, "仅管理员可删除车辆", Toast.LENGTH_SHORT).show()
-                return@setOnDeleteClick
+                return@onDeleteClick
             }
 
             AlertDialog.Builder(this)
